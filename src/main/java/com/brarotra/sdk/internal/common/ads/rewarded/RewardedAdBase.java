@@ -21,7 +21,7 @@ public abstract class RewardedAdBase<T extends BaseRewardedVideoAdData> extends 
     }
 
     @Override
-    protected final void fail(String error) {
+    protected final void notifyFailed(String error) {
         // A failure after a successful load, or after an earlier failure, is dropped. So onFailed
         // fires at most once and never after onLoaded.
         if (!loaded && !failed) {
@@ -33,7 +33,7 @@ public abstract class RewardedAdBase<T extends BaseRewardedVideoAdData> extends 
     }
 
     public BaseRewardedVideoAdData getData() {
-        return data;
+        return adData;
     }
 
     public void show(Context context) {

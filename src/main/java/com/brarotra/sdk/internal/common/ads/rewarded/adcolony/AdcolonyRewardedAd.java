@@ -25,22 +25,22 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
     }
 
     @Override
-    public String getName() {
-        return "Adcolony " + data.toString();
+    public String getDescription() {
+        return "Adcolony " + adData.toString();
     }
 
     @Override
     public void load(Context context) {
         // Silently skip when the AdColony activities are not available
-        if (!isClassAvailable(context, "com.jirbo.adcolony.AdColonyOverlay")
-                || !isClassAvailable(context, "com.jirbo.adcolony.AdColonyFullscreen")
-                || !isClassAvailable(context, "com.jirbo.adcolony.AdColonyBrowser")) {
+        if (!isActivityAvailable(context, "com.jirbo.adcolony.AdColonyOverlay")
+                || !isActivityAvailable(context, "com.jirbo.adcolony.AdColonyFullscreen")
+                || !isActivityAvailable(context, "com.jirbo.adcolony.AdColonyBrowser")) {
             // Returns without a callback, so the caller receives neither onLoaded nor onFailed.
             return;
         }
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
-            AdColony.configure(activity, "BraroTraSdk 1.7.3", data.appId, new String[]{data.zoneId});
+            AdColony.configure(activity, "BraroTraSdk 1.7.3", adData.appId, new String[]{adData.zoneId});
             rewardListener = new AdColonyV4VCListener() {
                 @Override
                 public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
@@ -60,12 +60,12 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
                         public void run() {
                             // Availability listeners receive changes for every zone, so only this
                             // zone's changes count. An unavailable change after a load is
-                            // swallowed by fail's guard.
-                            if (AdcolonyRewardedAd.this.data.zoneId.equals(s)) {
+                            // swallowed by notifyFailed's guard.
+                            if (AdcolonyRewardedAd.this.adData.zoneId.equals(s)) {
                                 if (available)
                                     notifyLoaded();
                                 else
-                                    fail(s);
+                                    notifyFailed(s);
                             }
                         }
                     });
@@ -74,7 +74,7 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
             AdColony.addAdAvailabilityListener(availabilityListener);
             AdColony.addV4VCListener(rewardListener);
             // An ad start is reported as both onStarted and onPlaying.
-            videoAd = new AdColonyV4VCAd(data.zoneId).withListener(new AdColonyAdListener() {
+            videoAd = new AdColonyV4VCAd(adData.zoneId).withListener(new AdColonyAdListener() {
                 @Override
                 public void onAdColonyAdStarted(AdColonyAd ad) {
                     activity.runOnUiThread(new Runnable() {
@@ -103,12 +103,12 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
             }
         } else {
             // The Activity is required for configure and for runOnUiThread.
-            fail("Your context is not Activity");
+            notifyFailed("Your context is not Activity");
         }
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         onReward();
     }
 

@@ -1,0 +1,4 @@
+package com.brarotra.sdk.internal.server.request.impl.data.ad;
+
+public abstract class BaseRewardedVideoAdData extends BaseAdData {
+}
