@@ -1,0 +1,8 @@
+package com.brarotra.sdk.common.ads.interstitial.activity;
+
+public interface IBraroTraActivityListener {
+    void clicked();
+    void closed();
+    void failed();
+    void shown();
+}
