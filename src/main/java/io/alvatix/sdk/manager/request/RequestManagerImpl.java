@@ -1,9 +1,9 @@
 package io.alvatix.sdk.manager.request;
 
-import io.alvatix.lib.okhttp3.OkHttpClient;
-import io.alvatix.lib.okhttp3.Request;
-import io.alvatix.lib.okhttp3.RequestBody;
-import io.alvatix.lib.okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import io.alvatix.sdk.manager.request.exception.HttpException;
 import io.alvatix.sdk.utils.LogUtils;
 
@@ -29,9 +29,9 @@ public class RequestManagerImpl implements RequestManager {
     /**
      * Used only for the debug log. It returns null on failure so logging never aborts the request.
      */
-    private String requestBodyToString(io.alvatix.lib.okhttp3.RequestBody request){
+    private String requestBodyToString(okhttp3.RequestBody request){
         try {
-            final io.alvatix.lib.okio.Buffer buffer = new io.alvatix.lib.okio.Buffer();
+            final okio.Buffer buffer = new okio.Buffer();
             request.writeTo(buffer);
             return buffer.readUtf8();
         } catch (Exception e) {
