@@ -41,7 +41,7 @@ public class MusicPlayer {
 			switch (type) {
 			case 1:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_slide_in_bottom); // мелодия
+						com.jalrora.cas.chktwa.R.raw.abc_slide_in_bottom); // мелодия
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
@@ -49,7 +49,7 @@ public class MusicPlayer {
 				break;
 			case 2:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_fade_out); // мелодия
+						com.jalrora.cas.chktwa.R.raw.abc_fade_out); // мелодия
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
@@ -57,7 +57,7 @@ public class MusicPlayer {
 				break;
 			case 3:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_popup_exit);
+						com.jalrora.cas.chktwa.R.raw.abc_popup_exit);
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
@@ -65,7 +65,7 @@ public class MusicPlayer {
 				break;
 			case 4:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_shrink_fade_out_from_bottom);
+						com.jalrora.cas.chktwa.R.raw.abc_shrink_fade_out_from_bottom);
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
@@ -73,7 +73,7 @@ public class MusicPlayer {
 				break;
 			case 5:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_slide_out_bottom);
+						com.jalrora.cas.chktwa.R.raw.abc_slide_out_bottom);
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
@@ -81,7 +81,7 @@ public class MusicPlayer {
 				break;
 			case 7:
 				mp = MediaPlayer.create(mContext,
-						io.alvatix.sdk.R.anim.abc_popup_enter);
+						com.jalrora.cas.chktwa.R.raw.abc_popup_enter);
 
 				mp.setVolume(volum, volum);
 				mp.setLooping(true);
