@@ -9,18 +9,14 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.ConsoleMessage;
-import android.webkit.JsResult;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brarotra.sdk.R;
-import com.brarotra.sdk.internal.common.ads.mraid.properties.Orientation;
 import com.brarotra.sdk.internal.common.ads.mraid.webview.BraroTraWebView;
 import com.brarotra.sdk.internal.common.ads.mraid.webview.BraroTraWebViewListener;
 import com.brarotra.sdk.internal.server.request.impl.data.ad.interstitial.BraroTraInterstitialAdData;
 
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -95,49 +91,6 @@ public class BraroTraActivity extends Activity {
             public void onOpen(String url) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 listener.clicked();
-            }
-
-            @Override
-            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                return false;
-            }
-
-            @Override
-            public boolean onJsAlert(String url, JsResult result) {
-                return false;
-            }
-
-            // The web view reports no MRAID requests, so these are never called.
-            @Override
-            public void onClose() {
-            }
-
-            @Override
-            public void onResize(int x, int y, int width, int height, int gravity, boolean allowOffscreen) {
-            }
-
-            @Override
-            public void onExpand(URI uri, boolean isGesture) {
-            }
-
-            @Override
-            public void onVisibilityChanged(boolean visible) {
-            }
-
-            @Override
-            public void onSetOrientationProperties(boolean allowOrientationChange, Orientation orientation) {
-            }
-
-            @Override
-            public void onUseCustomClose(boolean useCustomClose) {
-            }
-
-            @Override
-            public void onPlayVideo(String url) {
-            }
-
-            @Override
-            public void onStorePicture(String url) {
             }
         });
 
