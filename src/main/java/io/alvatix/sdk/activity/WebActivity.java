@@ -1,5 +1,6 @@
 package io.alvatix.sdk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,8 +59,17 @@ public class WebActivity extends BaseActivity {
                 // Non-web links and store links are opened outside of this activity
                 if (!(url.startsWith("http://") || url.startsWith("https://")) || url.contains("play.google.com")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app takes the link, so the ad stays open
+                        return true;
+                    }
+                    if (listener != null) {
+                        listener.onClick();
+                    }
                     finish();
+                    return true;
                 }
                 return false;
             }

@@ -12,7 +12,9 @@ import android.webkit.*;
 import io.alvatix.sdk.Cryopiggy;
 import io.alvatix.sdk.model.HTMLAd;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,15 +74,26 @@ public class WebActivityTest {
 
     @Test
     public void nonWebAndStoreLinksGoToAnotherApp() {
+        List<String> events = new ArrayList<>();
+        WebActivity.registerListener("none", (WebActivity.HTMLBannerListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebActivity.HTMLBannerListener.class},
+                (proxy, method, args) -> events.add(method.getName())));
         WebActivity activity = start();
         WebView webView = (WebView) activity.getContentView().getChildAt(0);
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.shouldOverrideUrlLoading(webView, URL);
+        assertFalse(client.shouldOverrideUrlLoading(webView, URL));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a link that no app takes leaves the ad open
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nohandler://x"));
+        assertFalse(activity.isFinishing());
+        shadowOf(app).checkActivities(false);
         for (String link : new String[]{"market://details?id=x", "https://play.google.com/store"}) {
-            client.shouldOverrideUrlLoading(webView, link);
+            assertTrue(client.shouldOverrideUrlLoading(webView, link));
             assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
         }
         assertTrue(activity.isFinishing());
+        assertEquals(List.of("onShow", "onClick", "onClick"), events);
+        WebActivity.listeners.remove("none");
     }
 }
