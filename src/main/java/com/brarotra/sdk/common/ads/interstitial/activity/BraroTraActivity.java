@@ -87,9 +87,14 @@ public class BraroTraActivity extends Activity {
             }
 
             // A link opened in the ad goes to another app (browser, store); the ad stays open.
+            // A link that no app takes opens nothing and is no click.
             @Override
             public void onOpen(String url) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    return;
+                }
                 listener.clicked();
             }
         });

@@ -90,6 +90,9 @@ public class BraroTraActivityTest {
         WebView web = controller.get().webView;
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, BASE);
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "nohandler://x"));
+        shadowOf(app).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(web, OFFER));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + OFFER, link.getAction() + " " + link.getData());
