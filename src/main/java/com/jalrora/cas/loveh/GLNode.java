@@ -12,8 +12,8 @@ public abstract class  GLNode {
 	public float z;
 	public int width;
 	public int height;
-	public float scaleX;
-	public float scaleY;
+	public float scaleX = 1f;
+	public float scaleY = 1f;
 	float opacity = 1f;
 	public boolean bVisible = true;
 	public boolean bActive = true;

@@ -3,6 +3,7 @@ package com.jalrora.cas.loveh;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.opengles.GL10;
@@ -57,6 +58,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
 	public void setNodes(GLNode[] Nodes) {
 		mGLNodes = Nodes;
+		Collections.addAll(mGLNodes2, Nodes);
 	}
 
 	@Override

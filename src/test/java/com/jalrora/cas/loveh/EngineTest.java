@@ -165,6 +165,9 @@ public class EngineTest {
 		assertFalse(has("glColor4f"));
 		s.setColor(new float[] { 1, 0, 0, 0.5f });
 		s.x = 10;
+		// unscaled, the 32 by 32 sprite has its corner at x, y
+		s.draw(gl, 0);
+		assertTrue(has("glTranslatef 26.0 16.0 0.0"));
 		s.setScale(2, 2);
 		s.draw(gl, 0);
 		assertTrue(has("glColor4f 1.0 0.0 0.0 0.5") && has("glTranslatef 42.0 32.0 0.0"));
