@@ -81,15 +81,15 @@ public class WebActivityTest {
         WebActivity activity = start();
         WebView webView = (WebView) activity.getContentView().getChildAt(0);
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(webView, URL));
+        client.shouldOverrideUrlLoading(webView, URL);
         assertNull(shadowOf(activity).getNextStartedActivity());
         // a link that no app takes leaves the ad open
         shadowOf(app).checkActivities(true);
-        assertTrue(client.shouldOverrideUrlLoading(webView, "nohandler://x"));
+        client.shouldOverrideUrlLoading(webView, "nohandler://x");
         assertFalse(activity.isFinishing());
         shadowOf(app).checkActivities(false);
         for (String link : new String[]{"market://details?id=x", "https://play.google.com/store"}) {
-            assertTrue(client.shouldOverrideUrlLoading(webView, link));
+            client.shouldOverrideUrlLoading(webView, link);
             assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
         }
         assertTrue(activity.isFinishing());

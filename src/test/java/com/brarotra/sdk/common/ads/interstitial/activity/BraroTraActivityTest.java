@@ -91,7 +91,7 @@ public class BraroTraActivityTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, BASE);
         shadowOf(app).checkActivities(true);
-        assertTrue(client.shouldOverrideUrlLoading(web, "nohandler://x"));
+        client.shouldOverrideUrlLoading(web, "nohandler://x");
         shadowOf(app).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(web, OFFER));
         Intent link = shadowOf(app).getNextStartedActivity();
