@@ -15,9 +15,9 @@ public abstract class RewardedAdBase<T extends BaseRewardedVideoAdData> extends 
     private boolean failed = false;
     private RewardedAdListener listener;
 
-    public RewardedAdBase(T data, RewardedAdListener l) {
+    public RewardedAdBase(T data, RewardedAdListener listener) {
         super(data);
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class AdcolonyInterstitialAdapter extends AbstractAdAdapter<AdcolonyInter
     private AdColonyAdAvailabilityListener availabilityListener;
     private AdColonyVideoAd videoAd;
 
-    public AdcolonyInterstitialAdapter(AdcolonyInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public AdcolonyInterstitialAdapter(AdcolonyInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class AmazonInterstitialAdapter extends AbstractAdAdapter<AmazonInterstit
 
     private InterstitialAd interstitialAd;
 
-    public AmazonInterstitialAdapter(AmazonInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public AmazonInterstitialAdapter(AmazonInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class AmazonInterstitialAdapter extends AbstractAdAdapter<AmazonInterstit
         interstitialAd.setListener(new AdListener() {
 
             @Override
-            public void onAdCollapsed(Ad arg0) {
+            public void onAdCollapsed(Ad ad) {
 
             }
 
             @Override
-            public void onAdDismissed(Ad arg0) {
+            public void onAdDismissed(Ad ad) {
                 notifyClosed();
             }
 
             @Override
-            public void onAdExpanded(Ad arg0) {
+            public void onAdExpanded(Ad ad) {
 
             }
 
@@ -55,7 +55,7 @@ public class AmazonInterstitialAdapter extends AbstractAdAdapter<AmazonInterstit
             }
 
             @Override
-            public void onAdLoaded(Ad arg0, AdProperties arg1) {
+            public void onAdLoaded(Ad ad, AdProperties adProperties) {
                 notifyLoaded();
             }
         });

@@ -20,8 +20,8 @@ public class BraroTraInterstitialAdapter extends AbstractAdAdapter<BraroTraInter
 
     private BraroTraWebView webView;
 
-    public BraroTraInterstitialAdapter(BraroTraInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public BraroTraInterstitialAdapter(BraroTraInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class ChartboostInterstitialAdapter extends AbstractAdAdapter<ChartBoostI
 
     Activity activity;
 
-    public ChartboostInterstitialAdapter(ChartBoostInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public ChartboostInterstitialAdapter(ChartBoostInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.brarotra.sdk.internal.server.request.impl.data.ad.interstitial.Facebo
 public class FacebookInterstitialAdapter extends AbstractAdAdapter<FacebookInterstitialAdData> {
     InterstitialAd interstitialAd;
 
-    public FacebookInterstitialAdapter(FacebookInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public FacebookInterstitialAdapter(FacebookInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override

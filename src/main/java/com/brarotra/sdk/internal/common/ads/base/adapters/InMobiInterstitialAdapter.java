@@ -15,8 +15,8 @@ public class InMobiInterstitialAdapter extends AbstractAdAdapter<InMobiInterstit
 
     InMobiInterstitial interstitial;
 
-    public InMobiInterstitialAdapter(InMobiInterstitialAdData a, AdLifecycleListener listener) {
-        super(a, listener);
+    public InMobiInterstitialAdapter(InMobiInterstitialAdData adData, AdLifecycleListener listener) {
+        super(adData, listener);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
     private AdColonyV4VCListener rewardListener;
     private AdColonyAdAvailabilityListener availabilityListener;
 
-    public AdcolonyRewardedAd(AdcolonyRewardedVideoAdData data, RewardedAdListener l) {
-        super(data, l);
+    public AdcolonyRewardedAd(AdcolonyRewardedVideoAdData data, RewardedAdListener listener) {
+        super(data, listener);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
             };
             availabilityListener = new AdColonyAdAvailabilityListener() {
                 @Override
-                public void onAdColonyAdAvailabilityChange(final boolean available, final String s) {
+                public void onAdColonyAdAvailabilityChange(final boolean available, final String zoneId) {
                     // Listener notifications are posted to the activity's UI thread.
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -61,11 +61,11 @@ public class AdcolonyRewardedAd extends RewardedAdBase<AdcolonyRewardedVideoAdDa
                             // Availability listeners receive changes for every zone, so only this
                             // zone's changes count. An unavailable change after a load is
                             // swallowed by notifyFailed's guard.
-                            if (AdcolonyRewardedAd.this.adData.zoneId.equals(s)) {
+                            if (adData.zoneId.equals(zoneId)) {
                                 if (available)
                                     notifyLoaded();
                                 else
-                                    notifyFailed(s);
+                                    notifyFailed(zoneId);
                             }
                         }
                     });
