@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GLRenderer implements GLSurfaceView.Renderer {
 	public GLNode[] mGLNodes;
-	ArrayList<GLNode> mGLNodes2 = new ArrayList<GLNode>();
+	ArrayList<GLNode> mGLNodeList = new ArrayList<GLNode>();
 	private long now;
 	private long beforeTime = System.currentTimeMillis();
 	private float dt;
@@ -22,18 +22,18 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void drawFrame(GL10 gl) {
-		if (mGLNodes2 != null && mGLNodes2.size() > 0) {
+		if (mGLNodeList != null && mGLNodeList.size() > 0) {
 			now = System.currentTimeMillis();
 			// Elapsed milliseconds become seconds, so 16 ms gives 0.016. The first frame also
 			// counts the time since this renderer was constructed.
 			dt = (now - beforeTime) / 1000f;
 
-			int iLen = mGLNodes2.size();
+			int iLen = mGLNodeList.size();
 			for (int i = 0; i < iLen; i++) {
-				GLNode tmp = mGLNodes2.get(i);
-				if (tmp != null) {
-					if (tmp.bVisible) {
-						mGLNodes2.get(i).draw(gl, dt);
+				GLNode node = mGLNodeList.get(i);
+				if (node != null) {
+					if (node.bVisible) {
+						node.draw(gl, dt);
 					}
 				}
 			}
@@ -45,20 +45,19 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public int[] getConfigSpec() {
-		int[] configSpec = { EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_NONE };
-		return configSpec;
+		return new int[] { EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_NONE };
 	}
 
 	/**
 	 * This appends rather than replaces. Passing the same list twice draws every node twice.
 	 */
 	public void setNodes(ArrayList<GLNode> Nodes) {
-		mGLNodes2.addAll(Nodes);
+		mGLNodeList.addAll(Nodes);
 	}
 
 	public void setNodes(GLNode[] Nodes) {
 		mGLNodes = Nodes;
-		Collections.addAll(mGLNodes2, Nodes);
+		Collections.addAll(mGLNodeList, Nodes);
 	}
 
 	@Override
@@ -117,11 +116,11 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 		// The texture manager must be set up before the nodes call setTexture. This runs on every
 		// surface creation, so textures are loaded again each time.
 		TextureManager.setTextureManager(mContext, gl);
-		int iLen = mGLNodes2.size();
+		int iLen = mGLNodeList.size();
 		for (int i = 0; i < iLen; i++) {
-			GLNode tmp = mGLNodes2.get(i);
-			if (tmp != null) {
-				mGLNodes2.get(i).setTexture();
+			GLNode node = mGLNodeList.get(i);
+			if (node != null) {
+				node.setTexture();
 			}
 		}
 	}

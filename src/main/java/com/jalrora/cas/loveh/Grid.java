@@ -57,28 +57,28 @@ class Grid {
 		mIndexBuffer = ibb.asCharBuffer();
 
 		// two triangles per quad, written by absolute index
-		int i = 0;
+		int index = 0;
 		// Each quad becomes the triangles a,b,c and b,c,d. For a 2 by 2 grid that gives 0,1,2 and
 		// 1,2,3.
 		for (int j = 0; j < quadH; j++) {
-			for (int i2 = 0; i2 < quadW; i2++) {
-				char a = (char) (mW * j + i2);
-				char b = (char) (mW * j + i2 + 1);
-				char c = (char) (mW * (j + 1) + i2);
-				char d = (char) (mW * (j + 1) + i2 + 1);
-				mIndexBuffer.put(i, a);
-				i++;
-				mIndexBuffer.put(i, b);
-				i++;
-				mIndexBuffer.put(i, c);
-				i++;
+			for (int i = 0; i < quadW; i++) {
+				char a = (char) (mW * j + i);
+				char b = (char) (mW * j + i + 1);
+				char c = (char) (mW * (j + 1) + i);
+				char d = (char) (mW * (j + 1) + i + 1);
+				mIndexBuffer.put(index, a);
+				index++;
+				mIndexBuffer.put(index, b);
+				index++;
+				mIndexBuffer.put(index, c);
+				index++;
 
-				mIndexBuffer.put(i, b);
-				i++;
-				mIndexBuffer.put(i, c);
-				i++;
-				mIndexBuffer.put(i, d);
-				i++;
+				mIndexBuffer.put(index, b);
+				index++;
+				mIndexBuffer.put(index, c);
+				index++;
+				mIndexBuffer.put(index, d);
+				index++;
 			}
 		}
 
