@@ -11,7 +11,6 @@ public class ApplicationCas extends Application {
 
 	 @Override
 	 public void onCreate() {
-	  //initalisemultidexsupport
 		 MultiDex.install(this);
 	  // MultiDex is installed before anything else so classes kept in secondary dex files resolve
 	  // during the rest of start-up.

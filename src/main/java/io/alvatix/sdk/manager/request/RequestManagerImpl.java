@@ -22,8 +22,7 @@ public class RequestManagerImpl implements RequestManager {
      * @return OkHttpClient instance
      */
     private static OkHttpClient getOkHttpClient() {
-        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        return builder.build();
+        return new OkHttpClient.Builder().build();
     }
 
     /**
